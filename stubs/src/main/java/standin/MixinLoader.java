@@ -30,7 +30,7 @@ import org.spongepowered.asm.service.MixinServiceAbstract;
 
 public class MixinLoader extends ClassLoader {
     private static final List<String> SHARED = List.of("java.", "jdk.", "sun.", "com.sun.", "org.spongepowered.", "org.objectweb.",
-            "com.google.", "org.apache.", "org.junit.", "org.opentest4j.", "standin.MixinLoader");
+            "com.google.", "standin.MixinLoader");
     private static IMixinTransformer transformer;
 
     public MixinLoader(ClassLoader parent) { super(parent); }

@@ -78,14 +78,12 @@ public class Server {
     /** The example: FLUID AMOUNT TICKS. */
     public static void main(String[] args) throws Exception {
         var server = new Server();
-        for (var pack : server.serverPacks) System.out.println("offered pack " + pack.location().id() + " " + pack.selectionConfig());
         var engine = server.engine(false);
         System.out.println("accepted " + pipe(engine, args[0], Integer.parseInt(args[1])) + " mB, total burn time " + engine.getTotalBurnTime()
                 + ", solid fuel taken " + engine.inventory.canInsertItem(new ItemInfoWrapper()));
         for (int tick = 0; tick < Integer.parseInt(args[2]); tick++) engine.tick();
         var saved = new CompoundTag();
         engine.write(saved, null, false);
-        System.out.println("after " + args[2] + " ticks: burn time " + engine.getTotalBurnTime() + ", super heated " + engine.isSuperHeated()
-                + ", saved " + saved);
+        System.out.println("after " + args[2] + " ticks: burn time " + engine.getTotalBurnTime() + ", saved " + saved);
     }
 }

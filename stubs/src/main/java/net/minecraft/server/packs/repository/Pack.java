@@ -9,7 +9,7 @@ import net.minecraft.server.packs.PackType;
 import net.minecraft.server.packs.PathPackResources;
 
 public record Pack(PackLocationInfo location, Path root, PackSelectionConfig selectionConfig) {
-    public enum Position { TOP, BOTTOM }
+    public enum Position { TOP }
 
     /** Null without a pack.mcmeta. */
     public static Pack readMetaAndCreate(PackLocationInfo location, PathPackResources.PathResourcesSupplier resources, PackType type,
