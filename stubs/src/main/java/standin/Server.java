@@ -18,6 +18,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.material.Fluid;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
 import net.neoforged.neoforge.event.AddPackFindersEvent;
@@ -39,7 +40,8 @@ public class Server {
                     var bytes = new String(Files.readAllBytes(file), "ISO-8859-1");
                     var name = root.relativize(file).toString().replace(".class", "").replace('/', '.');
                     if (bytes.contains("Lnet/neoforged/fml/common/Mod;")) Class.forName(name).getConstructor(IEventBus.class).newInstance(bus);
-                    if (bytes.contains("Lnet/neoforged/fml/common/EventBusSubscriber;")) bus.register(Class.forName(name));
+                    if (bytes.contains("Lnet/neoforged/fml/common/EventBusSubscriber;")
+                            && Class.forName(name).getAnnotation(EventBusSubscriber.class).bus() == EventBusSubscriber.Bus.MOD) bus.register(Class.forName(name));
                 }
             }
         }

@@ -1,4 +1,12 @@
 // Stands in for FML's @EventBusSubscriber.
 package net.neoforged.fml.common;
 
-public @interface EventBusSubscriber {}
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface EventBusSubscriber {
+    Bus bus() default Bus.GAME;
+
+    enum Bus { GAME, MOD }
+}
