@@ -6,8 +6,6 @@ import dev.simulated_team.simulated.content.blocks.portable_engine.PortableEngin
 import dev.simulated_team.simulated.content.blocks.portable_engine.PortableEngineInventory;
 import dev.simulated_team.simulated.multiloader.inventory.ItemInfoWrapper;
 
-import net.neoforged.neoforge.fluids.capability.templates.FluidTank;
-
 import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
@@ -27,9 +25,7 @@ public class PortableEngineInventoryMixin {
     @Inject(method = "canInsertItem", at = @At("HEAD"), cancellable = true)
     private void crbCanInsertItem(ItemInfoWrapper info, CallbackInfoReturnable<Boolean> cir) {
         if (be instanceof ILavaTankProvider provider) {
-            FluidTank tank = provider.crb_getLavaTank();
-            int lavaAmount = tank.getFluidAmount();
-            if (lavaAmount > 0) {
+            if (provider.crb_getLavaTank().getFluidAmount() > 0) {
                 cir.setReturnValue(false);
             }
         }

@@ -133,8 +133,7 @@ public abstract class PortableEngineLavaTankMixin extends GeneratingKineticBlock
     @Unique
     private boolean crbIsSuperFuel(Fluid fluid) {
         if (fluid == null) return false;
-        Holder<Fluid> holder = fluid.builtInRegistryHolder();
-        return holder.getData(PortableEngineLiquidFuelMod.SUPER_ENGINE_FUEL) != null;
+        return fluid.builtInRegistryHolder().getData(PortableEngineLiquidFuelMod.SUPER_ENGINE_FUEL) != null;
     }
 
     /**
@@ -142,8 +141,7 @@ public abstract class PortableEngineLavaTankMixin extends GeneratingKineticBlock
      */
     @Unique
     private boolean crbIsValidFuel(Fluid fluid) {
-        EngineFuelData data = crbGetFuelData(fluid);
-        return data != null;
+        return crbGetFuelData(fluid) != null;
     }
 
     /**
