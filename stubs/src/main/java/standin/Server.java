@@ -40,8 +40,10 @@ public class Server {
                     var bytes = new String(Files.readAllBytes(file), "ISO-8859-1");
                     var name = root.relativize(file).toString().replace(".class", "").replace('/', '.');
                     if (bytes.contains("Lnet/neoforged/fml/common/Mod;")) Class.forName(name).getConstructor(IEventBus.class).newInstance(bus);
-                    if (bytes.contains("Lnet/neoforged/fml/common/EventBusSubscriber;")
-                            && Class.forName(name).getAnnotation(EventBusSubscriber.class).bus() == EventBusSubscriber.Bus.MOD) bus.register(Class.forName(name));
+                    if (bytes.contains("Lnet/neoforged/fml/common/EventBusSubscriber;")) {
+                        var subscriber = Class.forName(name);
+                        if (subscriber.getAnnotation(EventBusSubscriber.class).bus() == EventBusSubscriber.Bus.MOD) bus.register(subscriber);
+                    }
                 }
             }
         }
